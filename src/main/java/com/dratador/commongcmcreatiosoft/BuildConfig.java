@@ -1,0 +1,5 @@
+package com.dratador.commongcmcreatiosoft;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

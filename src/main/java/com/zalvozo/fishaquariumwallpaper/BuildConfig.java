@@ -1,0 +1,5 @@
+package com.zalvozo.fishaquariumwallpaper;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
