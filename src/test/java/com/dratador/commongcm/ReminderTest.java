@@ -1,0 +1,188 @@
+package com.dratador.commongcm;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zalvozo.fishaquariumwallpaper.R;
+import com.zalvozo.fishaquariumwallpaper.ValentineWallpaper;
+
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReminderTest {
+
+	static final long HOUR = 60 * 60 * 1000;
+
+	Application app = RuntimeEnvironment.getApplication();
+	ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+	NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+	MyPreference preference = new MyPreference(app);
+	TimeZone zone = TimeZone.getDefault();
+
+	@Before
+	public void runTasksAtOnce() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	@After
+	public void restoreZone() {
+		TimeZone.setDefault(zone);
+	}
+
+	MyPush open(boolean testMode) {
+		MyPush push = new MyPush(app, testMode, "Aquarium", "Change settings", R.drawable.icon,
+				new Intent(app, ValentineWallpaper.class));
+		push.callPushNotification();
+		return push;
+	}
+
+	ShadowAlarmManager.ScheduledAlarm nextAlarm() {
+		return alarms.getNextScheduledAlarm();
+	}
+
+	/** The first alarm: now plus the given hours, one minute unless on the minute, to the next whole minute. */
+	static long firstAlarm(Calendar now, int hours) {
+		Calendar at = (Calendar) now.clone();
+		at.add(Calendar.HOUR_OF_DAY, hours);
+		at.add(Calendar.MINUTE, now.get(Calendar.MINUTE) == 0 ? 0 : 1);
+		at.add(Calendar.SECOND, 60 - now.get(Calendar.SECOND));
+		return at.getTimeInMillis();
+	}
+
+	void assertFirstAlarm(long trigger, Calendar before, Calendar after, int hours) {
+		assertTrue(Math.abs(trigger - firstAlarm(before, hours)) < 1000
+				|| Math.abs(trigger - firstAlarm(after, hours)) < 1000);
+	}
+
+	@Test
+	public void wallpaperEngineStoresTheReminderAndSchedulesItDailyOnce() {
+		Calendar before = Calendar.getInstance();
+		ValentineWallpaper service = Robolectric.setupService(ValentineWallpaper.class);
+		service.onCreateEngine();
+		Calendar after = Calendar.getInstance();
+		assertEquals("Bubble Aquarium live wallpaper", preference.getAppName());
+		assertEquals("Bored of wallpaper ? Change settings", preference.getAppDescription());
+		assertEquals(R.drawable.icon, preference.getAppImage());
+		assertEquals(ValentineWallpaper.class.getName(), preference.getIntent().getComponent().getClassName());
+
+		ShadowAlarmManager.ScheduledAlarm alarm = nextAlarm();
+		assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
+		assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+		assertEquals(NotificationService.class.getName(),
+				shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+		int hour = before.get(Calendar.HOUR_OF_DAY);
+		int hours = hour < 13 ? 12 - hour : hour > 14 && hour < 19 ? 18 - hour : hour > 20 ? 36 - hour : 0;
+		assertFirstAlarm(alarm.triggerAtTime, before, after, hours);
+
+		service.onCreateEngine();
+		assertNull(nextAlarm());
+	}
+
+	@Test
+	public void firstAlarmWaitsForTheNextSlot() {
+		int[][] hourAndWait = { { 9, 3 }, { 14, 0 }, { 16, 2 }, { 22, 14 } };
+		for (int[] slot : hourAndWait) {
+			int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+			int offset = (slot[0] - utcHour + 36) % 24 - 12;
+			TimeZone.setDefault(new SimpleTimeZone((int) (offset * HOUR), "slot"));
+			preference.setFirstTimeAppOpneValue(false);
+			Calendar before = Calendar.getInstance();
+			open(false);
+			assertFirstAlarm(nextAlarm().triggerAtTime, before, Calendar.getInstance(), slot[1]);
+		}
+	}
+
+	@Test
+	public void testModeSchedulesEveryTenSecondsOnEveryOpen() {
+		open(true);
+		ShadowAlarmManager.ScheduledAlarm alarm = nextAlarm();
+		assertEquals(10000, alarm.triggerAtTime);
+		assertEquals(10000, alarm.interval);
+		open(true);
+		assertNotNull(nextAlarm());
+	}
+
+	@Test
+	public void bootReschedulesOnlyWithThePermission() {
+		Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+		app.sendBroadcast(boot);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(nextAlarm());
+
+		shadowOf(app).grantPermissions("android.permission.RECEIVE_BOOT_COMPLETED");
+		app.sendBroadcast(boot);
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlarmManager.ScheduledAlarm alarm = nextAlarm();
+		assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+	}
+
+	/** Starts the service as the alarm does and returns the notification that it posts, if any. */
+	Notification runService() {
+		notifications.cancelAll();
+		Intent started = shadowOf(app).getNextStartedService();
+		Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(notifications).getNotification(1);
+	}
+
+	void fireAlarm() {
+		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+	}
+
+	@Test
+	public void notificationShownOnFirstRunThenAfterWholeDays() {
+		open(false);
+		long before = System.currentTimeMillis();
+		fireAlarm();
+		Notification first = runService();
+		assertEquals("Aquarium", shadowOf(first).getContentTitle());
+		assertEquals("Change settings", shadowOf(first).getContentText());
+		assertEquals(R.drawable.icon, first.getSmallIcon().getResId());
+		assertEquals(ValentineWallpaper.class.getName(),
+				shadowOf(first.contentIntent).getSavedIntents()[0].getComponent().getClassName());
+		assertTrue(preference.getPreviousDateBoolean());
+		assertTrue(preference.getPreviousDate() >= before);
+
+		long almostADay = System.currentTimeMillis() - 24 * HOUR + 60000;
+		preference.setPreviousDate(almostADay);
+		fireAlarm();
+		assertNull(runService());
+		assertEquals(almostADay, preference.getPreviousDate());
+
+		preference.setPreviousDate(System.currentTimeMillis() - 24 * HOUR);
+		before = System.currentTimeMillis();
+		fireAlarm();
+		assertNotNull(runService());
+		assertTrue(preference.getPreviousDate() >= before);
+	}
+
+	@Test
+	public void testModeNotifiesOnEveryRun() {
+		open(true);
+		fireAlarm();
+		assertNotNull(runService());
+		fireAlarm();
+		assertNotNull(runService());
+		assertEquals(0, preference.getPreviousDate());
+	}
+}
