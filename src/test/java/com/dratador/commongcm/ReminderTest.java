@@ -49,11 +49,9 @@ public class ReminderTest {
 		TimeZone.setDefault(zone);
 	}
 
-	MyPush open(boolean testMode) {
-		MyPush push = new MyPush(app, testMode, "Aquarium", "Change settings", R.drawable.icon,
-				new Intent(app, ValentineWallpaper.class));
-		push.callPushNotification();
-		return push;
+	void open(boolean testMode) {
+		new MyPush(app, testMode, "Aquarium", "Change settings", R.drawable.icon,
+				new Intent(app, ValentineWallpaper.class)).callPushNotification();
 	}
 
 	ShadowAlarmManager.ScheduledAlarm nextAlarm() {
@@ -74,8 +72,16 @@ public class ReminderTest {
 				|| Math.abs(trigger - firstAlarm(after, hours)) < 1000);
 	}
 
+	/** Makes it the given hour now, by moving the default time zone. */
+	static void atHour(int hour) {
+		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		int offset = (hour - utcHour + 36) % 24 - 12;
+		TimeZone.setDefault(new SimpleTimeZone((int) (offset * HOUR), "slot"));
+	}
+
 	@Test
 	public void wallpaperEngineStoresTheReminderAndSchedulesItDailyOnce() {
+		atHour(9);
 		Calendar before = Calendar.getInstance();
 		ValentineWallpaper service = Robolectric.setupService(ValentineWallpaper.class);
 		service.onCreateEngine();
@@ -90,9 +96,7 @@ public class ReminderTest {
 		assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
 		assertEquals(NotificationService.class.getName(),
 				shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-		int hour = before.get(Calendar.HOUR_OF_DAY);
-		int hours = hour < 13 ? 12 - hour : hour > 14 && hour < 19 ? 18 - hour : hour > 20 ? 36 - hour : 0;
-		assertFirstAlarm(alarm.triggerAtTime, before, after, hours);
+		assertFirstAlarm(alarm.triggerAtTime, before, after, 3);
 
 		service.onCreateEngine();
 		assertNull(nextAlarm());
@@ -100,11 +104,9 @@ public class ReminderTest {
 
 	@Test
 	public void firstAlarmWaitsForTheNextSlot() {
-		int[][] hourAndWait = { { 9, 3 }, { 14, 0 }, { 16, 2 }, { 22, 14 } };
+		int[][] hourAndWait = { { 14, 0 }, { 16, 2 }, { 22, 14 } };
 		for (int[] slot : hourAndWait) {
-			int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-			int offset = (slot[0] - utcHour + 36) % 24 - 12;
-			TimeZone.setDefault(new SimpleTimeZone((int) (offset * HOUR), "slot"));
+			atHour(slot[0]);
 			preference.setFirstTimeAppOpneValue(false);
 			Calendar before = Calendar.getInstance();
 			open(false);

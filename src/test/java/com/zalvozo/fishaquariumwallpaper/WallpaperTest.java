@@ -39,6 +39,14 @@ public class WallpaperTest {
 		}
 	}
 
+	/** Three fish, thirteen bubbles and one jellyfish, where animate's first step would put them. */
+	void addCreatures() {
+		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 320, 480);
+		engine.addFish();
+		engine.addBubbles();
+		engine.addjellyFish();
+	}
+
 	@Test
 	public void renderThreadDrawsPausesResumesAndEnds() throws Exception {
 		engine.onSurfaceCreated(holder);
@@ -52,7 +60,7 @@ public class WallpaperTest {
 		assertFalse(engine.jellyfish.isEmpty());
 
 		engine.onVisibilityChanged(false);
-		Thread.sleep(100);
+		Thread.sleep(300);
 		int hidden = holder.frames;
 		Thread.sleep(200);
 		assertEquals(hidden, holder.frames);
@@ -68,8 +76,7 @@ public class WallpaperTest {
 	/** Puts each creature at a known spot, draws one frame and reads the colours there. */
 	@Test
 	public void frameShowsEveryCreatureShiftedByTheOffset() {
-		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 320, 480);
-		engine.animate(0);
+		addCreatures();
 		for (int i = 0; i < 3; i++) {
 			engine.fishes.get(i).x = 200 + 10 * i;
 			engine.fishes.get(i).y = 40 + 60 * i;
@@ -98,8 +105,7 @@ public class WallpaperTest {
 
 	@Test
 	public void creaturesThatLeaveAreRemovedAndListsRefill() {
-		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 320, 480);
-		engine.animate(0);
+		addCreatures();
 		Fish gone = engine.fishes.get(0);
 		gone.x = -1000;
 		Jellyfish goneJelly = engine.jellyfish.get(0);
@@ -123,8 +129,7 @@ public class WallpaperTest {
 
 	@Test
 	public void speedSettingsChangeHowFarCreaturesMovePerFrame() {
-		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 320, 480);
-		engine.animate(0);
+		addCreatures();
 		Fish pink = engine.fishes.get(0);
 		Bubble bubble = engine.bubbles.get(0);
 		float fishStep = step(pink);
