@@ -139,7 +139,7 @@ public class SettingActivityTest {
 		SettingActivity activity = open();
 		Ad settingsAd = activity.interstitial;
 		assertEquals("loadAd YOUR_SETTINGS_INTERSTITIAL_AD_UNIT_ID\n", logs("Ads"));
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back(activity);
 		assertTrue(logs("Ads").endsWith("loadAd YOUR_EXIT_INTERSTITIAL_AD_UNIT_ID\n"));
 		activity.onReceiveAd(settingsAd);
 		assertFalse(logs("Ads").contains("show"));
@@ -147,8 +147,8 @@ public class SettingActivityTest {
 		assertTrue(logs("Ads").endsWith("show YOUR_EXIT_INTERSTITIAL_AD_UNIT_ID\n"));
 	}
 
-	/** Opens the screen for the second time, so that the rate count is even, and presses back. */
-	AlertDialog backOnEvenCount(SettingActivity activity) {
+	/** Presses back and returns the latest dialog: the rate dialog when the count is even. */
+	AlertDialog back(SettingActivity activity) {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
@@ -166,13 +166,12 @@ public class SettingActivityTest {
 	@Test
 	public void backOnOddCountFinishesAndOnEvenCountAsksForARating() {
 		SettingActivity first = open();
-		first.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertNull(back(first));
 		assertTrue(first.isFinishing());
-		assertNull(ShadowDialog.getLatestDialog());
 
 		controller = Robolectric.buildActivity(SettingActivity.class);
 		SettingActivity second = open();
-		AlertDialog rate = backOnEvenCount(second);
+		AlertDialog rate = back(second);
 		assertTrue(rate.isShowing());
 		assertFalse(second.isFinishing());
 		press(rate, DialogInterface.BUTTON_POSITIVE);
@@ -183,7 +182,7 @@ public class SettingActivityTest {
 	@Test
 	public void needImprovementSendsMailAndStopsTheDialog() {
 		SettingActivity activity = openSecondTime();
-		press(backOnEvenCount(activity), DialogInterface.BUTTON_NEGATIVE);
+		press(back(activity), DialogInterface.BUTTON_NEGATIVE);
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals("Send mail...", chooser.getStringExtra(Intent.EXTRA_TITLE));
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -192,8 +191,7 @@ public class SettingActivityTest {
 
 		// with the flag set, back on an even count loads the exit ad and finishes
 		AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertSame(rate, ShadowDialog.getLatestDialog());
+		assertSame(rate, back(activity));
 		assertTrue(activity.isFinishing());
 		assertTrue(logs("Ads").endsWith("loadAd YOUR_EXIT_INTERSTITIAL_AD_UNIT_ID\n"));
 	}
@@ -201,7 +199,7 @@ public class SettingActivityTest {
 	@Test
 	public void loveItOpensTheMarketPage() {
 		SettingActivity activity = openSecondTime();
-		press(backOnEvenCount(activity), DialogInterface.BUTTON_NEUTRAL);
+		press(back(activity), DialogInterface.BUTTON_NEUTRAL);
 		assertEquals("market://details?id=com.zalvozo.fishaquariumwallpaper",
 				shadowOf(activity).getNextStartedActivity().getDataString());
 		assertTrue(activity.preferences.getRateThisAppPref());
