@@ -53,8 +53,9 @@ public class NotificationService extends Service {
 				// getting previous date and subtracting from curent date and
 				// checking if about 24 hours have passed then call ad
 				timeDifference = date_new.getTime() - _mypreference.getPreviousDate();
-				// Whole hours, truncated. Example: 23h59m gives 23, which fails the check below.
-				long diffHours = timeDifference / (60 * 60 * 1000);
+				// Hours with their fraction, so an alarm that came a few minutes late the day
+				// before still passes the check below. Example: 23h50m gives 23.83.
+				double diffHours = timeDifference / (60 * 60 * 1000.0);
 				Log.v("MyPush", "cALL AD Time Hour Diff" + diffHours);
 				if (testCheck) {
 					asyUpdater = new AsynTaskUpdater(this);

@@ -151,9 +151,6 @@ public class SettingActivity extends Activity implements AdListener , View.OnCli
 			public void onClick(View v) {
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("text/plain");
-				// The second setType replaces the first, so the share intent goes out typed
-				// "image/jpeg" with only text attached.
-				share.setType("image/jpeg");
 				share.putExtra(Intent.EXTRA_TEXT,"Hi Guys!!! get the amazing wallpapers with impressive graphics and features, simply from Play Store..Download this app for free at  https://play.google.com/store/apps/details?id=com.zalvozo.fishaquariumwallpaper");
 				startActivity(Intent.createChooser(share, "Share via"));
 			}
@@ -205,6 +202,9 @@ public class SettingActivity extends Activity implements AdListener , View.OnCli
 				// open gives count 1 (ad, then exit), and second open gives count 2 (dialog).
 				if ((preferences.getRateThisAppCount()%2) == 0) {
 					rateDialogBox();
+					// Consumed here, so the default back handling does not finish the activity
+					// under the dialog.
+					return true;
 				} else {				
 					AdRequest adRequest = new AdRequest();
 					interstitial = new InterstitialAd(this, "YOUR_EXIT_INTERSTITIAL_AD_UNIT_ID");
@@ -227,7 +227,8 @@ public class SettingActivity extends Activity implements AdListener , View.OnCli
 				finish();
 			}
 		}
-		// The back key is still passed to the superclass after the branches above.
+		// Apart from the rate dialog, the back key is still passed to the superclass after the
+		// branches above.
 		return super.onKeyDown(keyCode, event);
 	}
 

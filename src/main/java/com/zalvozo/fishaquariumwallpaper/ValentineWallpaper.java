@@ -4,9 +4,9 @@
  * milliseconds since the previous frame. The engine keeps lists of fish, bubbles and jellyfish,
  * refills a list when it drops below its threshold, and removes items whose checkBorder returns
  * true. Surface callbacks drive the thread: onCreate builds it, onSurfaceCreated starts it,
- * visibility changes pause and resume it, and onSurfaceDestroyed stops and joins it. init takes
- * sizes from the display, and onSurfaceChanged replaces them with the surface size and rebuilds
- * the Background.
+ * visibility changes pause and resume it, and onSurfaceDestroyed stops and joins it and builds a
+ * fresh one for the next surface. init takes sizes from the display, and onSurfaceChanged replaces
+ * them with the surface size and rebuilds the Background.
  */
 package com.zalvozo.fishaquariumwallpaper;
 
@@ -125,7 +125,7 @@ public class ValentineWallpaper extends WallpaperService
 			super.onCreate(surfaceHolder);
 			try
 			{
-				// The thread is only built here; onSurfaceCreated starts it. Exceptions are
+				// The thread is built here and onSurfaceCreated starts it. Exceptions are
 				// swallowed, and the later calls on viewThread sit in their own empty catch
 				// blocks.
 				viewThread = new ViewThread(this, surfaceHolder);
@@ -203,13 +203,16 @@ public class ValentineWallpaper extends WallpaperService
 				int width, int height)
 		{
 			// The surface size replaces the display size from init, so scaleX, scaleY and the new
-			// Background all use the real drawing area. Any old Background is cleaned before it is
-			// replaced.
+			// Background all use the real drawing area. Any old Background is cleaned, under its lock
+			// so that the render thread is not drawing it, before it is replaced.
 			this.height = height;
 			this.width = width;
 			if (bg != null)
 			{
-				bg.clean();
+				synchronized (bg)
+				{
+					bg.clean();
+				}
 			}
 			bg = new Background(getResources(), this);
 			super.onSurfaceChanged(holder, format, width, height);
@@ -234,7 +237,8 @@ public class ValentineWallpaper extends WallpaperService
 			super.onSurfaceDestroyed(holder);
 			// stopThread clears both flags and wakes a paused thread so that run can exit. join
 			// then waits, retrying after each interruption, so the thread has finished before this
-			// callback returns.
+			// callback returns. A finished thread cannot start again, so a new one waits for the
+			// next onSurfaceCreated.
 			boolean retry = true;
 			try
 			{
@@ -256,6 +260,7 @@ public class ValentineWallpaper extends WallpaperService
 					e.printStackTrace();
 				}
 			}
+			viewThread = new ViewThread(this, holder);
 
 		}
 
@@ -289,7 +294,7 @@ public class ValentineWallpaper extends WallpaperService
 					}
 					else
 					{
-						fishes.remove(i);
+						fishes.remove(i--);
 					}
 				}
 			}
@@ -325,7 +330,7 @@ public class ValentineWallpaper extends WallpaperService
 					}
 					else
 					{
-						jellyfish.remove(i);
+						jellyfish.remove(i--);
 					}
 				}
 			}
@@ -363,7 +368,7 @@ public class ValentineWallpaper extends WallpaperService
 					bubbles.get(i).doDraw(canvas);
 					if (bubbles.get(i).checkBorder())
 					{
-						bubbles.remove(i);
+						bubbles.remove(i--);
 					}
 
 				}
@@ -390,15 +395,15 @@ public class ValentineWallpaper extends WallpaperService
 			synchronized (fishes)
 			{
 				fishes.add(new Fish(getResources(), wallpaperWidth, (float) getRandom(
-						scaleY(10), scaleX(90)), this, getRandom(0.05, 0.5),
+						scaleY(10), scaleY(90)), this, getRandom(0.05, 0.5),
 						getRandom(-0.45, 0.45), -1, 1,getApplicationContext()));
 
 				fishes.add(new Fish(getResources(), wallpaperWidth, (float) getRandom(
-						scaleY(10), scaleX(90)), this, getRandom(0.05, 0.5),
+						scaleY(10), scaleY(90)), this, getRandom(0.05, 0.5),
 						getRandom(-0.45, 0.45), -1, 2,getApplicationContext()));
 
 				fishes.add(new Fish(getResources(), 0, (float) getRandom(
-						scaleY(10), scaleX(90)), this, getRandom(0.05, 0.5),
+						scaleY(10), scaleY(90)), this, getRandom(0.05, 0.5),
 						getRandom(-0.45, 0.45), 1, 3,getApplicationContext()));
 
 			}
@@ -474,7 +479,7 @@ public class ValentineWallpaper extends WallpaperService
 
 		double getRandom(double lo, double hi)
 		{
-			return (Math.random() * ((hi - lo) + 1)) + lo;
+			return (Math.random() * (hi - lo)) + lo;
 
 		}
 

@@ -12,7 +12,7 @@ import android.view.SurfaceHolder;
 public class ViewThread extends Thread
 {
 
-	private boolean run,wait;
+	private volatile boolean run,wait;
 	private SurfaceHolder mHolder;
 	ValentineWallpaper.ValentineEngine valentineEngine;
 	Canvas canvas;
@@ -79,8 +79,8 @@ public class ViewThread extends Thread
 				}
 			}
 			try{canvas = mHolder.lockCanvas();}catch(Exception e){}
-			// no canvas yet: try once more and skip this frame
-			if(canvas==null){try{canvas = mHolder.lockCanvas();}catch(Exception e){}continue;}
+			// no canvas yet: try once more, and skip this frame only if that fails too
+			if(canvas==null){try{canvas = mHolder.lockCanvas();}catch(Exception e){}if(canvas==null)continue;}
 			if (canvas != null)
 			{
 	        	// The time is measured between frames, and resumeThread resets mStartTime, so the

@@ -152,7 +152,7 @@ public class ReminderTest {
 	}
 
 	@Test
-	public void notificationShownOnFirstRunThenAfterWholeDays() {
+	public void notificationShownOnFirstRunThenAboutADayLater() {
 		open(false);
 		long before = System.currentTimeMillis();
 		fireAlarm();
@@ -165,13 +165,14 @@ public class ReminderTest {
 		assertTrue(preference.getPreviousDateBoolean());
 		assertTrue(preference.getPreviousDate() >= before);
 
-		long almostADay = System.currentTimeMillis() - 24 * HOUR + 60000;
-		preference.setPreviousDate(almostADay);
+		long halfAnHourShort = System.currentTimeMillis() - 24 * HOUR + 30 * 60000;
+		preference.setPreviousDate(halfAnHourShort);
 		fireAlarm();
 		assertNull(runService());
-		assertEquals(almostADay, preference.getPreviousDate());
+		assertEquals(halfAnHourShort, preference.getPreviousDate());
 
-		preference.setPreviousDate(System.currentTimeMillis() - 24 * HOUR);
+		// yesterday's alarm came ten minutes late, today's is on time
+		preference.setPreviousDate(System.currentTimeMillis() - 24 * HOUR + 10 * 60000);
 		before = System.currentTimeMillis();
 		fireAlarm();
 		assertNotNull(runService());

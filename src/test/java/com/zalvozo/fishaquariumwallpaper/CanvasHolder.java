@@ -10,12 +10,14 @@ import android.view.SurfaceHolder;
 /**
  * The surface that the host hands the wallpaper engine: every frame is drawn on one bitmap of the
  * given size, and the posted frames are counted. Like a screen at 60 Hz, a canvas is handed out
- * at most every 16 ms.
+ * at most every 16 ms. Like a real surface, it hands out none while a canvas is locked and not yet
+ * posted, nor for the next nullLocks calls.
  */
 public class CanvasHolder implements SurfaceHolder {
 
 	final Bitmap bitmap;
-	volatile int frames;
+	volatile int frames, nullLocks;
+	volatile boolean locked;
 
 	public CanvasHolder(int width, int height) {
 		bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -28,6 +30,10 @@ public class CanvasHolder implements SurfaceHolder {
 		} catch (InterruptedException e) {
 			return null;
 		}
+		if (locked || nullLocks-- > 0) {
+			return null;
+		}
+		locked = true;
 		return new Canvas(bitmap) {
 			// A real surface clips away a bitmap that lies wholly left or right of it; Robolectric's
 			// legacy canvas throws instead, so such a bitmap is skipped here.
@@ -47,6 +53,7 @@ public class CanvasHolder implements SurfaceHolder {
 
 	@Override
 	public void unlockCanvasAndPost(Canvas canvas) {
+		locked = false;
 		frames++;
 	}
 

@@ -101,6 +101,7 @@ public class SettingActivityTest {
 		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
 		assertEquals("Share via", share.getStringExtra(Intent.EXTRA_TITLE));
 		Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("text/plain", sent.getType());
 		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(STORE));
 
 		assertEquals("https://www.facebook.com/examplestudio", click(activity, R.id.imageView6).getDataString());
@@ -147,9 +148,10 @@ public class SettingActivityTest {
 		assertTrue(logs("Ads").endsWith("show YOUR_EXIT_INTERSTITIAL_AD_UNIT_ID\n"));
 	}
 
-	/** Presses back and returns the latest dialog: the rate dialog when the count is even. */
+	/** Presses and releases back and returns the latest dialog: the rate dialog when the count is even. */
 	AlertDialog back(SettingActivity activity) {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 

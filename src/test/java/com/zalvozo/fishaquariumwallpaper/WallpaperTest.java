@@ -49,6 +49,8 @@ public class WallpaperTest {
 
 	@Test
 	public void renderThreadDrawsPausesResumesAndEnds() throws Exception {
+		// the first lock gets no canvas and the retry gets one
+		holder.nullLocks = 1;
 		engine.onSurfaceCreated(holder);
 		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 320, 480);
 		engine.onVisibilityChanged(true);
@@ -71,6 +73,14 @@ public class WallpaperTest {
 
 		engine.onSurfaceDestroyed(holder);
 		assertFalse(engine.viewThread.isAlive());
+
+		// the same engine gets a new surface
+		int destroyed = holder.frames;
+		engine.onSurfaceCreated(holder);
+		engine.onVisibilityChanged(true);
+		waitForFrames(destroyed + 3);
+		engine.onSurfaceDestroyed(holder);
+		assertTrue(holder.frames >= destroyed + 3);
 	}
 
 	/** Puts each creature at a known spot, draws one frame and reads the colours there. */
@@ -125,6 +135,17 @@ public class WallpaperTest {
 		assertFalse(engine.bubbles.contains(risen));
 		engine.animate(0);
 		assertEquals(25, engine.bubbles.size());
+	}
+
+	@Test
+	public void fishStartWithinTheHeightOfALandscapeSurface() {
+		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 480, 320);
+		for (int i = 0; i < 20; i++) {
+			engine.addFish();
+		}
+		for (Fish fish : engine.fishes) {
+			assertTrue(fish.y < 320);
+		}
 	}
 
 	@Test
