@@ -22,9 +22,8 @@ public class Preferences {
 	
 	/************** constructor **************/
 	public Preferences(Context context) {
-		// Mode 0 is Context.MODE_PRIVATE, so only this app can read or write the
-		// "mysticmatrix_master" file.
-		mysticMatrixPref = context.getSharedPreferences(MASTER_NAME, 0);
+		// Only this app can read or write the "mysticmatrix_master" file.
+		mysticMatrixPref = context.getSharedPreferences(MASTER_NAME, Context.MODE_PRIVATE);
 	}
 	void setRateThisAppPref(boolean val) {
 		SharedPreferences.Editor prefEditor = mysticMatrixPref.edit();

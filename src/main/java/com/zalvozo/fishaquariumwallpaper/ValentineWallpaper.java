@@ -107,7 +107,7 @@ public class ValentineWallpaper extends WallpaperService
 		void init()
 		{
 			mWinMg = (WindowManager) ValentineWallpaper.this
-					.getSystemService("window");
+					.getSystemService(WINDOW_SERVICE);
 			height = mWinMg.getDefaultDisplay().getHeight();
 			width = mWinMg.getDefaultDisplay().getWidth();
 			backgroundBitmap = BitmapFactory.decodeResource(getResources(),
