@@ -59,7 +59,7 @@ public class ValentineWallpaper extends WallpaperService
 			SharedPreferences.OnSharedPreferenceChangeListener
 	{
 		ViewThread viewThread;
-		Bitmap backgroundBitmap,pebblesBitmap,heartBitmap;
+		Bitmap backgroundBitmap,pebblesBitmap,bubbleBitmap;
 	
 		public int height, width,wallpaperWidth;
 		public float xoffset;
@@ -102,7 +102,7 @@ public class ValentineWallpaper extends WallpaperService
 
 		/**
 		 * Starts with the full display size, which onSurfaceChanged later overwrites with the real
-		 * surface size. heartBitmap is decoded once here and shared by every Bubble.
+		 * surface size. bubbleBitmap is decoded once here and shared by every Bubble.
 		 */
 		void init()
 		{
@@ -112,7 +112,7 @@ public class ValentineWallpaper extends WallpaperService
 			width = mWinMg.getDefaultDisplay().getWidth();
 			backgroundBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.aquarium);
-			heartBitmap = BitmapFactory.decodeResource(getResources(),
+			bubbleBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.big_bubble);
 			fishes = new ArrayList<Fish>();
 			bubbles = new ArrayList<Bubble>();
@@ -425,7 +425,7 @@ public class ValentineWallpaper extends WallpaperService
 		}
 
 		/**
-		 * The size is checked again under the lock. Thirteen bubbles share heartBitmap and start
+		 * The size is checked again under the lock. Thirteen bubbles share bubbleBitmap and start
 		 * at 50% of width and 100% of height: seven with direction 1 and six with -1, and in each
 		 * group one passes 0 instead of a random value.
 		 */
@@ -437,31 +437,31 @@ public class ValentineWallpaper extends WallpaperService
 				if (bubbles.size() < 13)
 				{
 
-					bubbles.add(new Bubble(heartBitmap, scaleX(50), scaleY(100),
+					bubbles.add(new Bubble(bubbleBitmap, scaleX(50), scaleY(100),
 							this, getRandom(0.25, 0.85), getRandom(1, 6), 1,getApplicationContext()));
-					bubbles.add(new Bubble(heartBitmap, scaleX(50), scaleY(100),
+					bubbles.add(new Bubble(bubbleBitmap, scaleX(50), scaleY(100),
 							this, getRandom(0.25, 0.85), getRandom(1, 6), 1,getApplicationContext()));
-					bubbles.add(new Bubble(heartBitmap, scaleX(50), scaleY(100),
+					bubbles.add(new Bubble(bubbleBitmap, scaleX(50), scaleY(100),
 							this, getRandom(0.25, 0.85), getRandom(1, 6), 1,getApplicationContext()));
-					bubbles.add(new Bubble(heartBitmap, scaleX(50), scaleY(100),
+					bubbles.add(new Bubble(bubbleBitmap, scaleX(50), scaleY(100),
 							this, getRandom(0.25, 0.85), getRandom(1, 6), 1,getApplicationContext()));
-					bubbles.add(new Bubble(heartBitmap, scaleX(50), scaleY(100),
+					bubbles.add(new Bubble(bubbleBitmap, scaleX(50), scaleY(100),
 							this, getRandom(0.25, 0.85), getRandom(1, 6), 1,getApplicationContext()));
-					bubbles.add(new Bubble(heartBitmap, scaleX(50), scaleY(100),
+					bubbles.add(new Bubble(bubbleBitmap, scaleX(50), scaleY(100),
 							this, getRandom(0.25, 0.85), getRandom(1, 6), 1,getApplicationContext()));
-					bubbles.add(new Bubble(heartBitmap, scaleX(50), scaleY(100),
+					bubbles.add(new Bubble(bubbleBitmap, scaleX(50), scaleY(100),
 							this, 0, getRandom(1, 6), 1,getApplicationContext()));
-					bubbles.add(new Bubble(heartBitmap, scaleX(50), scaleY(100),
+					bubbles.add(new Bubble(bubbleBitmap, scaleX(50), scaleY(100),
 							this, getRandom(0.25, 0.85), getRandom(1, 6), -1,getApplicationContext()));
-					bubbles.add(new Bubble(heartBitmap, scaleX(50), scaleY(100),
+					bubbles.add(new Bubble(bubbleBitmap, scaleX(50), scaleY(100),
 							this, getRandom(0.25, 0.85), getRandom(1, 6), -1,getApplicationContext()));
-					bubbles.add(new Bubble(heartBitmap, scaleX(50), scaleY(100),
+					bubbles.add(new Bubble(bubbleBitmap, scaleX(50), scaleY(100),
 							this, getRandom(0.25, 0.85), getRandom(1, 6), -1,getApplicationContext()));
-					bubbles.add(new Bubble(heartBitmap, scaleX(50), scaleY(100),
+					bubbles.add(new Bubble(bubbleBitmap, scaleX(50), scaleY(100),
 							this, getRandom(0.25, 0.85), getRandom(1, 6), -1,getApplicationContext()));
-					bubbles.add(new Bubble(heartBitmap, scaleX(50), scaleY(100),
+					bubbles.add(new Bubble(bubbleBitmap, scaleX(50), scaleY(100),
 							this, getRandom(0.25, 0.85), getRandom(1, 6), -1,getApplicationContext()));
-					bubbles.add(new Bubble(heartBitmap, scaleX(50), scaleY(100),
+					bubbles.add(new Bubble(bubbleBitmap, scaleX(50), scaleY(100),
 							this, 0, getRandom(1, 6), -1,getApplicationContext()));
 				}
 			}
