@@ -20,7 +20,7 @@ public class MyPreference {
 	private final String previousDateCheck = "previous_data_boolean";
 	private final String appOpenFirstTime = "first_time_open";
 	private final String app_description = "appdescription";
-	private final String getPackName = "package_name";
+	private final String testMode_key = "package_name";
 	private final String drawable_image = "drawable";
 	private final String drawable_intent = "inte_net";
 
@@ -131,11 +131,11 @@ public class MyPreference {
 	 * Test mode is stored under the "package_name" key, so that key holds a boolean, not a name.
 	 */
 	public Boolean getTestMode() {
-		return _sharedPrefs.getBoolean(getPackName, false);
+		return _sharedPrefs.getBoolean(testMode_key, false);
 	}
 
 	public void setTestMode(Boolean value) {
-		_prefsEditor.putBoolean(getPackName, value);
+		_prefsEditor.putBoolean(testMode_key, value);
 		_prefsEditor.commit();
 
 	}
